@@ -226,9 +226,8 @@ public class NodeLayout<T extends Serializable> implements Node<T> {
 
 	@Override
 	public String toString() {
-		// Includes the parent, whose own toString prints its children again, so calling this on a
-		// node with a parent recurses without end.
-		return "NodeLayout [id=" + id + ", children=" + children + ", horizontal=" + horizontal + ", dim=" + dim+ ", parent=" + parent
+		// Names the parent by id only, since the parent's own toString prints its children again.
+		return "NodeLayout [id=" + id + ", children=" + children + ", horizontal=" + horizontal + ", dim=" + dim+ ", parent=" + (parent == null ? null : parent.getId())
 				+ ", key=" + key + ", attributes=" + attributes + ", comp=" + content + "]";
 	}
 

@@ -59,4 +59,12 @@ class NodeLayoutTest {
 		assertEquals("n", copy.getId());
 		assertSame(node.getContent(), copy.getContent());
 	}
+
+	@Test
+	void toStringNamesTheParentById() {
+		NodeLayout<String> root = new NodeLayout<>();
+		root.setId("root");
+		assertTrue(child(root, "c").toString().contains("parent=root,"));
+		assertTrue(root.toString().contains("parent=null,"));
+	}
 }

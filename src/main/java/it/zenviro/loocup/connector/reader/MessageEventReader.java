@@ -25,7 +25,8 @@ public class MessageEventReader extends EventReaderDelegate {
 
 	/**
 	 * Looks ahead without consuming, so a Messaggio start is parsed from the underlying reader
-	 * before the delegate returns it; the whole element is then consumed by the transform.
+	 * before the delegate returns it; the whole element is then consumed by the transform, and
+	 * the event after it is looked at in turn.
 	 */
 	private XMLEvent checkEvent() throws XMLStreamException {
 		XMLEvent event = super.peek();
@@ -36,6 +37,7 @@ public class MessageEventReader extends EventReaderDelegate {
 	            if (MESSAGGIO_TAG_NAME.equalsIgnoreCase(eventName)) {
 	            	SmeUpMessage smeUpMessage = XMLToMessageWithPopup.transform(getParent());
 	            	getMessages().add(smeUpMessage);
+	            	event = checkEvent();
 	            }
 	        }
         }
@@ -65,6 +67,11 @@ public class MessageEventReader extends EventReaderDelegate {
 		// message would be missed.
 		checkEvent();
 		return super.nextEvent();
+	}
+
+	@Override
+	public XMLEvent peek() throws XMLStreamException {
+		return checkEvent();
 	}
 
 	public void setMessages(List<SmeUpMessage> messages) {

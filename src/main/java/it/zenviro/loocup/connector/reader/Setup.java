@@ -24,8 +24,7 @@ public class Setup implements Serializable {
 	private Map<SetupKey, String> setupAsXML;
 
 	/**
-	 * Reports true if the last list scanned holds a null or empty entry; the break only leaves the
-	 * inner loop, so a later key's result overwrites an earlier one.
+	 * Reports true as soon as any list holds a null or empty entry.
 	 */
 	private static boolean isEmpty(Map<SetupKey, List<SetupEntry>> attrs) {
 		boolean empty = false;
@@ -33,7 +32,7 @@ public class Setup implements Serializable {
 			for (SetupEntry s : list) {
 				empty = null == s || s.isEmpty();
 				if (empty) {
-					break;
+					return true;
 				}
 			}
 		}

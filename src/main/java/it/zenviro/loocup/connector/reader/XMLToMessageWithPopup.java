@@ -27,11 +27,10 @@ public class XMLToMessageWithPopup implements Serializable {
 	      if (event.isStartElement()) {
 				StartElement start = event.asStartElement();
 				String localPart = start.getName().getLocalPart();
-				// Comparison is case-sensitive here, unlike the case-insensitive check in
-				// MessageEventReader.
-				if (localPart.equals(MESSAGGIO_TAG_NAME)) {
+				// Case-insensitive, as in MessageEventReader.
+				if (localPart.equalsIgnoreCase(MESSAGGIO_TAG_NAME)) {
 					message = new XMLToMessage().apply(start);
-				} else if (localPart.equals(POPUP_TAG_NAME)) {
+				} else if (localPart.equalsIgnoreCase(POPUP_TAG_NAME)) {
 		               // The popup reader consumes the popup's events from the same stream. A
 		               // UIPopup that appears before any Messaggio start leaves message null and
 		               // throws.
@@ -43,7 +42,7 @@ public class XMLToMessageWithPopup implements Serializable {
 	    			String localPart = end.getName().getLocalPart();
 	    			// Stops right after the Messaggio end tag so that later siblings remain
 	    			// available to the caller's reader.
-	    			if (localPart.equals(MESSAGGIO_TAG_NAME)) {
+	    			if (localPart.equalsIgnoreCase(MESSAGGIO_TAG_NAME)) {
 					break;
 				}
 	        }

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.StringReader;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import javax.xml.stream.XMLInputFactory;
 import javax.xml.stream.XMLStreamException;
@@ -56,5 +57,23 @@ class MessageEventReaderTest {
 		message.setLivello(100);
 		assertTrue(message.isClientError());
 		assertFalse(message.isError());
+	}
+
+	@Test
+	void collectsAdjacentMessagesAndHandsOnTheEventAfter() throws XMLStreamException {
+		assertEquals(List.of(10, 50), read("<Base><Messaggio Livello='10'/><Messaggio Livello='50'></Messaggio></Base>").stream()
+				.map(SmeUpMessage::getLivello).collect(Collectors.toList()));
+
+		MessageEventReader messageEventReader = new MessageEventReader(XMLInputFactory.newInstance().createXMLEventReader(
+				new StringReader("<Base><Messaggio Livello='10'/><UIPopup><Oggetto Codice='X'/></UIPopup></Base>")));
+		UIPopupEventReader popupEventReader = new UIPopupEventReader(messageEventReader);
+		popupEventReader.flush();
+		assertEquals(1, messageEventReader.getMessages().size());
+		assertEquals("X", popupEventReader.getUIPopup().getSmeupTreeNode().getChildren().get(0).getUserObject().getCodice());
+	}
+
+	@Test
+	void matchesTheMessageTagInAnyCase() throws XMLStreamException {
+		assertEquals(50, read("<Base><MESSAGGIO Livello='50'></MESSAGGIO></Base>").get(0).getLivello());
 	}
 }

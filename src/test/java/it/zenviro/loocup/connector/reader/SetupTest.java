@@ -51,4 +51,15 @@ class SetupTest {
 		assertEquals(Map.of("NodeText", "Text"), reader.getSetup().getAttributes(SetupKey.TRE));
 		assertEquals("1", reader.getSetup().getAttributes(SetupKey.UNK).get("A"));
 	}
+
+	@Test
+	void isEmptyWhenAnyComponentHasAnEmptyEntry() {
+		for (SetupKey emptyKey : SetupKey.values()) {
+			Setup setup = new Setup();
+			for (SetupKey key : SetupKey.values()) {
+				setup.setAttributes(key, key == emptyKey ? Map.of() : Map.of("A", "1"));
+			}
+			assertTrue(setup.isEmpty(), emptyKey.name());
+		}
+	}
 }
