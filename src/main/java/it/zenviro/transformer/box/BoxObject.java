@@ -138,7 +138,7 @@ public class BoxObject implements Serializable {
         //-- procedo per codice di classe con notazione breve o estesa
         Column c = this.table.getColumnByName(this.columnName);
         if (c != null && c.isSmeupClassDefined() && !c.isHidden()) {
-            if (c.getCanonicalForm().startsWith("V2SI/NO")) {
+            if (c.getCanonicalForm().startsWith("V2;SI/NO")) {
                 return true;
             }
         }

@@ -107,9 +107,8 @@ public class NodeLayout<T extends Serializable> implements Node<T> {
 					.concat("; -webkit-flex: 0 0 ").concat(calculatedDim)
 					.concat("; -ms-flex: 0 0 ").concat(calculatedDim);
 
-			// Needs a parent whenever dim is set; a root node with a dimension throws
-			// NullPointerException.
-			if(getParent().isHorizontal()) {
+			// A root node has no parent and is styled as if its parent were vertical.
+			if(getParent() != null && getParent().isHorizontal()) {
 				// Parent is horizontal: limit the width of this node as well
 				style = commonStyle + "; max-width: " + calculatedDim;
 			}else if (calculatedDim.endsWith(PX)) {
@@ -163,7 +162,7 @@ public class NodeLayout<T extends Serializable> implements Node<T> {
 	 * Looks at the raw dim, because getCalculatedDim removes the sign.
 	 */
 	public boolean isNegative() {
-		return this.getDim().startsWith("-");
+		return this.getDim().trim().startsWith("-");
 	}
 
 	/**

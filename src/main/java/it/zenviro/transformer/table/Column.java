@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * A column of a table: its code, its text (the comment shown as header) and the class of its
- * objects, as written in short ("V2SI/NO") or extended ("J4;BTN") form.
+ * objects in canonical form, type;parameter such as "V2;SI/NO" or "J4;BTN".
  */
 public class Column implements Serializable {
 

@@ -19,7 +19,7 @@ class BoxObjectTest {
 	private final SmeupTable table = new SmeupTable();
 
 	BoxObjectTest() {
-		for (String[] c : new String[][] { { "G", "G" }, { "FLAG", "V2SI/NO" }, { "QTA", "NR" }, { "BTN", "J4;BTN" }, { "TOT", "" } }) {
+		for (String[] c : new String[][] { { "G", "G" }, { "FLAG", "V2;SI/NO" }, { "QTA", "NR" }, { "BTN", "J4;BTN" }, { "TOT", "" } }) {
 			Column column = new Column();
 			column.setCode(c[0]);
 			column.setCanonicalForm(c[1]);
@@ -44,9 +44,9 @@ class BoxObjectTest {
 		total.setColumnText(true);
 		assertEquals(";;Total", total.getSmeupObject(0).getCanonicalForm());
 
-		BoxObject fixed = box("FLAG");
+		BoxObject fixed = box("QTA");
 		fixed.setFixedValue("X");
-		assertEquals("V2SI/NO;;X", fixed.getSmeupObject(0).getCanonicalForm());
+		assertEquals("NR;;X", fixed.getSmeupObject(0).getCanonicalForm());
 		fixed.setOggField("V2SI/NO");
 		assertEquals("V2;SI/NO;X", fixed.getSmeupObject(0).getCanonicalForm());
 	}

@@ -36,6 +36,9 @@ class NodeLayoutTest {
 		assertEquals("", node.getNodeStyle());
 		root.setHorizontal(true);
 		assertEquals("flex: 0 0 30%; -webkit-flex: 0 0 30%; -ms-flex: 0 0 30%; max-width: 30%;", node.getNodeStyle());
+
+		root.setDim("50%");
+		assertEquals("", root.getNodeStyle());
 	}
 
 	@Test

@@ -24,15 +24,15 @@ public class Setup implements Serializable {
 	private Map<SetupKey, String> setupAsXML;
 
 	/**
-	 * Reports true as soon as any list holds a null or empty entry.
+	 * Reports true unless some entry holds attributes; empty entries made by lookups don't count.
 	 */
 	private static boolean isEmpty(Map<SetupKey, List<SetupEntry>> attrs) {
-		boolean empty = false;
+		boolean empty = true;
 		for (List<SetupEntry> list : attrs.values()) {
 			for (SetupEntry s : list) {
 				empty = null == s || s.isEmpty();
-				if (empty) {
-					return true;
+				if (!empty) {
+					return false;
 				}
 			}
 		}

@@ -95,7 +95,6 @@ public class UIPopup implements Serializable {
 
 	@Override
 	public String toString() {
-		// Throws if the tree node is null, since getFun is called on it directly.
-		return "UIPopup{" + "smeupTreeNode=" + smeupTreeNode + " fun=" + this.smeupTreeNode.getFun() + "; childrenSize=" + this.smeupTreeNode.getChildCount() + "; dynamisms=" + this.getDynamisms() + '}';
+		return "UIPopup{" + "smeupTreeNode=" + smeupTreeNode + (smeupTreeNode == null ? "" : " fun=" + this.smeupTreeNode.getFun() + "; childrenSize=" + this.smeupTreeNode.getChildCount()) + "; dynamisms=" + this.getDynamisms() + '}';
 	}
 }

@@ -53,13 +53,14 @@ class SetupTest {
 	}
 
 	@Test
-	void isEmptyWhenAnyComponentHasAnEmptyEntry() {
-		for (SetupKey emptyKey : SetupKey.values()) {
-			Setup setup = new Setup();
-			for (SetupKey key : SetupKey.values()) {
-				setup.setAttributes(key, key == emptyKey ? Map.of() : Map.of("A", "1"));
-			}
-			assertTrue(setup.isEmpty(), emptyKey.name());
-		}
+	void isEmptyOnlyWhileNoEntryHasAttributes() {
+		Setup setup = new Setup();
+		setup.getAttributes(SetupKey.TRE);
+		setup.hasComponent(SetupKey.ACC);
+		assertTrue(setup.isEmpty());
+
+		setup.setAttributes(SetupKey.ACC, Map.of("Name", "side", "NodeText", "Code"));
+		setup.getAttributes(SetupKey.ACC, null);
+		assertFalse(setup.isEmpty());
 	}
 }
