@@ -77,21 +77,17 @@ public class SmeUpMessage implements Serializable {
 
 
 
-	/**
-	 * Uses literals matching CLIENT_ERROR, ERROR_TH, WARN_TH and INFO_TH; keep both in step if the
-	 * thresholds change.
-	 */
 	public boolean isClientError() {
-		return livello >= 100;
+		return livello >= CLIENT_ERROR;
 	}
 
 	public boolean isError() {
-		return livello <= 99 && livello > 66;
+		return livello <= ERROR_TH && livello > WARN_TH;
 	}
 
 	public boolean isInfo() {
 		// Negative levels fall in no category.
-		return livello >= 0 && livello <= 33;
+		return livello >= 0 && livello <= INFO_TH;
 	}
 
 	public boolean isNotification() {
@@ -104,7 +100,7 @@ public class SmeUpMessage implements Serializable {
 	}
 
 	public boolean isWarn() {
-		return livello <= 66 && livello > 33;
+		return livello <= WARN_TH && livello > INFO_TH;
 	}
 
 	public void setCounterObject(SmeupObject counterObject) {
