@@ -85,7 +85,7 @@ public class BoxObject implements Serializable {
         if (obj == null) {
             // Only reached without column text or fixed value; rowIndex must be inside the
             // column's values.
-            obj = (SmeupObject)this.table.getColumnValues(this.columnName).get(rowIndex);
+            obj = this.table.getColumnValues(this.columnName).get(rowIndex);
         }
 
         return obj;

@@ -136,11 +136,11 @@ public class NodeLayout<T extends Serializable> implements Node<T> {
 	}
 
 	public String getSty() {
-		return (String) Optional.ofNullable(this.getAttributes().get("Sty")).orElse(null);
+		return this.getAttributes().get("Sty");
 	}
 
 	public String getStyle() {
-		return (String) Optional.ofNullable(this.getAttributes().get("Style")).orElse(null);
+		return this.getAttributes().get("Style");
 	}
 
 	/**

@@ -153,10 +153,8 @@ public class Setup implements Serializable {
 	}
 
 	public boolean isEmpty() {
-		boolean empty = false;
-		empty = null == this.attributesByComponent
-				|| (this.attributesByComponent.isEmpty() || isEmpty(this.attributesByComponent));
-		return empty;
+		return null == this.attributesByComponent
+				|| this.attributesByComponent.isEmpty() || isEmpty(this.attributesByComponent);
 	}
 
 	public void setAllAttributes(SetupKey setupKey, List<SetupEntry> entryList) {

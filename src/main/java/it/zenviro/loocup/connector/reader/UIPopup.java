@@ -36,7 +36,7 @@ public class UIPopup implements Serializable {
 	
 	private SmeupTreeNode findByCanonicalForm(String canonicalForm) {
 		// Case-insensitive; returns the first match or null, and searches direct children only.
-		return (SmeupTreeNode) this.getSmeupTreeNode().getChildren().stream()
+		return this.getSmeupTreeNode().getChildren().stream()
 				.filter(c -> canonicalForm.equalsIgnoreCase(c.getUserObject().getCanonicalForm())).findFirst().orElse(null);
 	}
 	
