@@ -27,16 +27,14 @@ public class Setup implements Serializable {
 	 * Reports true unless some entry holds attributes; empty entries made by lookups don't count.
 	 */
 	private static boolean isEmpty(Map<SetupKey, List<SetupEntry>> attrs) {
-		boolean empty = true;
 		for (List<SetupEntry> list : attrs.values()) {
 			for (SetupEntry s : list) {
-				empty = null == s || s.isEmpty();
-				if (!empty) {
+				if (null != s && !s.isEmpty()) {
 					return false;
 				}
 			}
 		}
-		return empty;
+		return true;
 	}
 
 	private static final SetupEntry getSetupEntryByName(List<SetupEntry> list, String name) {
